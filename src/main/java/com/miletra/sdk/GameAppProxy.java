@@ -1,6 +1,7 @@
 package com.miletra.sdk;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 
 import com.unity3d.player.UnityPlayer;
@@ -39,6 +40,11 @@ public class GameAppProxy {
 
 
     public static void restartApp() {
+        // 在新任务中重新打开启动页，再像appExit一样结束进程
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        app.startActivity(intent);
+        appExit();
     }
 
     public static void appExit() {

@@ -325,9 +325,9 @@ public class QuickSdkMgr extends PlatformSdkMgr {
                 try {
                     args.clear();
                     JSONObject jsonObj = new JSONObject();
-                    // Reads "cid" into a local variable, leaving the channelID field set at login
-                    // unchanged.
-                    String channelID = Extend.getInstance().getExtrasConfig("cid");
+                    // Reads "channel" as login does, into a local variable, leaving the channelID
+                    // field set at login unchanged.
+                    String channelID = Extend.getInstance().getExtrasConfig("channel");
                     //获取不到时使用渠道类型
                     if (channelID == null || channelID.isEmpty()) {
                         channelID = Extend.getInstance().getChannelType() + "";

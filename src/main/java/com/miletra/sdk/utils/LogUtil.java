@@ -1,0 +1,33 @@
+package com.miletra.sdk.utils;
+
+import android.util.Log;
+
+/**
+ * 日志工具 - 统一输出到android.util.Log
+ */
+public class LogUtil {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void e(String tag, Throwable e) {
+        Log.e(tag, String.valueOf(e), e);
+    }
+}

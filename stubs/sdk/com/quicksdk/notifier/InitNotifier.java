@@ -1,0 +1,7 @@
+// Stand-in for the QuickSDK channel SDK, which no registry serves: only what the app calls (see README).
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+    void onFailed(String msg, String trace);
+}
