@@ -74,17 +74,18 @@ public class DeviceMessagesTest extends GameTestBase {
     @Test
     public void copyAssetsOncePerVersion() throws Exception {
         File dir = app.getExternalFilesDir("");
-        send("{\"code\":0,\"copyType\":1}");
+        send("{\"code\":0}");
         awaitCopies(1);
+        assertEquals("hello\n", new String(Files.readAllBytes(new File(dir, "a.txt").toPath())));
         assertEquals("cfg\n", new String(Files.readAllBytes(new File(dir, "config/c.json").toPath())));
-        assertFalse(new File(dir, "a.txt").exists());
+        new File(dir, "a.txt").delete();
+        new File(dir, "config/c.json").delete();
         send("{\"code\":0}");
         awaitCopies(2);
-        assertEquals("hello\n", new String(Files.readAllBytes(new File(dir, "a.txt").toPath())));
-        new File(dir, "a.txt").delete();
-        send("{\"code\":0}");
-        awaitCopies(3);
         assertFalse(new File(dir, "a.txt").exists());
+        send("{\"code\":0,\"copyType\":1}");
+        awaitCopies(3);
+        assertTrue(new File(dir, "config/c.json").exists());
     }
 
     @Test
