@@ -7,7 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 /**
- * Init and exit answer their notifiers at once; the lifecycle calls are only logged.
+ * Init and exit answer their notifiers at once; the lifecycle calls are only logged, onDestroy with
+ * the activity's name.
  */
 public class Sdk {
     private static final String TAG = "Sdk";
@@ -57,7 +58,7 @@ public class Sdk {
     }
 
     public void onDestroy(Activity activity) {
-        Log.d(TAG, "onDestroy");
+        Log.d(TAG, "onDestroy " + activity.getClass().getSimpleName());
     }
 
     public void onNewIntent(Intent intent) {

@@ -64,8 +64,8 @@ public class BtGameMain extends GameActivityProxy {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         Sdk.getInstance().onDestroy(activity);
+        super.onDestroy();
     }
 
     @Override

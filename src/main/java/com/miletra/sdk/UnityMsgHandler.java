@@ -88,6 +88,7 @@ public class UnityMsgHandler {
             if (name.contains(packageName))
                 classNameList.add(name);
         }
+        df.close();
         return classNameList;
     }
 

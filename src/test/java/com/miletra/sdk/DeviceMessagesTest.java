@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import org.json.JSONObject;
@@ -29,6 +30,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class DeviceMessagesTest extends GameTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -74,6 +77,14 @@ public class DeviceMessagesTest extends GameTestBase {
     @Test
     public void copyAssetsOncePerVersion() throws Exception {
         File dir = app.getExternalFilesDir("");
+        File blocked = new File(dir, "a.txt");
+        assertTrue(blocked.mkdir());
+        send("{\"code\":0}");
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(codes().isEmpty());
+        assertTrue(blocked.delete());
         send("{\"code\":0}");
         awaitCopies(1);
         assertEquals("hello\n", new String(Files.readAllBytes(new File(dir, "a.txt").toPath())));

@@ -66,7 +66,7 @@ public class ScreenTest extends GameTestBase {
         controller.pause().stop().destroy();
         List<String> sdk = ShadowLog.getLogsForTag("Sdk").stream().map(log -> log.msg).collect(Collectors.toList());
         assertTrue(sdk.containsAll(Arrays.asList("onPause", "onStop", "onRestart", "onStart", "onResume",
-                "onNewIntent", "onActivityResult 5", "onActivityResult 110", "onDestroy")));
+                "onNewIntent", "onActivityResult 5", "onActivityResult 110", "onDestroy GameActivity")));
         assertEquals(Arrays.asList(100, 8, 100), codes());
     }
 

@@ -7,6 +7,7 @@ import com.miletra.sdk.UnityMsgHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,8 +47,9 @@ public class FileUtil {
                 }
             }
             LogUtil.i("copyAssets", "全部拷贝完成,currentVer:" + currentVer);
-            // The version is recorded even if some entries failed, because copy() catches and only
-            // logs its own errors.
+            // copy() passes its errors on, so the version is recorded only when every entry was
+            // copied; after a failed entry nothing is recorded or sent, and the next call copies
+            // again.
             SPUtils.get().edit().putLong(SPUtils.LAST_COPY_VERSION, currentVer).apply();
             Map<String, Object> map = new HashMap<>();
             UnityMsgHandler.sendMessageToUnity(CodeU2A.CopyAsset);
@@ -107,27 +109,24 @@ public class FileUtil {
 
         source = "android" + File.separator + value;
         destination = GameAppProxy.app.getExternalFilesDir("").getAbsolutePath() + File.separator + value;
-        // The parent folder is taken up to the last '/'. For "ui/a.bundle" this creates ".../ui/".
-        // mkdir makes a single level, so if deeper parents are missing, the open below fails.
+        // The parent folder is taken up to the last '/'. For "ui/a.bundle" this creates ".../ui/",
+        // with any missing parents.
         int index = destination.lastIndexOf('/');
         String subStr = destination.substring(0, index + 1);
         File f = new File(subStr);
         if (!f.exists()) {
-            f.mkdir();
+            f.mkdirs();
         }
 
         // Errors are only printed. This method reports nothing to Unity.
-        try {
-            InputStream input = GameAppProxy.app.getAssets().open(source);
-            FileOutputStream output = new FileOutputStream(new File(destination));
+        try (InputStream input = GameAppProxy.app.getAssets().open(source);
+             FileOutputStream output = new FileOutputStream(new File(destination))) {
             byte[] buffer = new byte[1024];
             int hasRead = 0;
             while ((hasRead = input.read(buffer)) != -1) {
                 output.write(buffer, 0, hasRead);
             }
             output.flush();
-            input.close();
-            output.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,24 +138,23 @@ public class FileUtil {
      * @param source      assets中的路径
      * @param destination 目标路径
      */
-    public static void copy(String source, String destination) {
+    public static void copy(String source, String destination) throws IOException {
         // AssetManager.list returns an empty array for a file, so an empty listing is treated as a
         // file. An empty asset folder is therefore opened as a file and fails, and the error is
-        // logged.
+        // passed to the caller.
         try {
             String[] files = GameAppProxy.app.getAssets().list(source);
             if (files.length <= 0) {
-                InputStream input = GameAppProxy.app.getAssets().open(source);
-                // An existing destination file is truncated and overwritten.
-                FileOutputStream output = new FileOutputStream(new File(destination));
-                byte[] buffer = new byte[1024];
-                int hasRead = 0;
-                while ((hasRead = input.read(buffer)) != -1) {
-                    output.write(buffer, 0, hasRead);
+                try (InputStream input = GameAppProxy.app.getAssets().open(source);
+                     // An existing destination file is truncated and overwritten.
+                     FileOutputStream output = new FileOutputStream(new File(destination))) {
+                    byte[] buffer = new byte[1024];
+                    int hasRead = 0;
+                    while ((hasRead = input.read(buffer)) != -1) {
+                        output.write(buffer, 0, hasRead);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                input.close();
-                output.close();
                 LogUtil.i("copyAssets", "文件: " + source + " 已拷贝至: " + destination);
             } else {
                 File f = new File(destination);
@@ -169,7 +167,7 @@ public class FileUtil {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         }
     }
 
