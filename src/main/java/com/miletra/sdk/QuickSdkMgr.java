@@ -283,7 +283,7 @@ public class QuickSdkMgr extends PlatformSdkMgr {
                 verifyRealName();
             }
 
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String msg, String trace) {
                 LogUtil.e("SdkManager", "登录失败：");
                 //103：登录失败
                 UnityMsgHandler.sendMessageToUnity(103);
@@ -309,7 +309,7 @@ public class QuickSdkMgr extends PlatformSdkMgr {
                 UnityMsgHandler.sendMessageToUnity(105);
             }
 
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String msg, String trace) {
             }
 
 
@@ -345,7 +345,7 @@ public class QuickSdkMgr extends PlatformSdkMgr {
                 }
             }
 
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String msg, String trace) {
             }
 
             public void onCancel() {
@@ -359,12 +359,12 @@ public class QuickSdkMgr extends PlatformSdkMgr {
          */
         QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
 
-            public void onSuccess(String qucikOrderId, String merOrderId, String extrasParams) {
+            public void onSuccess(String quickOrderId, String merOrderId, String extrasParams) {
                 //108：充值成功
                 UnityMsgHandler.sendMessageToUnity(108);
             }
 
-            public void onFailed(String qucikOrderId, String merOrderId, String error) {
+            public void onFailed(String quickOrderId, String merOrderId, String error) {
                 //109：充值失败
                 UnityMsgHandler.sendMessageToUnity(109);
             }
@@ -395,7 +395,7 @@ public class QuickSdkMgr extends PlatformSdkMgr {
                 }
             }
 
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String msg, String trace) {
             }
 
         });

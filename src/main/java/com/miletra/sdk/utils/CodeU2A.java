@@ -21,7 +21,7 @@ public interface CodeU2A {
 
     int InstallAPK = 10;
 
-    int ExteneralStorage = 11;
+    int ExternalStorage = 11;
 
     //解压单个包
     int CopyOneAsset = 12;
