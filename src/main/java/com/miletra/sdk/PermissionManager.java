@@ -6,6 +6,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.PermissionChecker;
 
+import com.miletra.sdk.utils.RequestCode;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,13 +30,13 @@ public class PermissionManager {
     public void requestPermissions(String permission) {
         // Does nothing when no game activity is alive, so no request and no message to Unity.
         if (GameActivityProxy.I == null || GameActivityProxy.I.activity == null) return;
-        ActivityCompat.requestPermissions(GameActivityProxy.I.activity, new String[]{permission}, 1000);
+        ActivityCompat.requestPermissions(GameActivityProxy.I.activity, new String[]{permission}, RequestCode.UNITY);
     }
 
     public void onRequestPermissionsResult(Activity gameActivity, int requestCode, String[] permissions, int[] grantResults) {
         // Only the first permission is reported, which matches requests from requestPermissions
         // carrying exactly one.
-        if (gameActivity == null || permissions.length == 0 || requestCode != 1000) return;
+        if (gameActivity == null || permissions.length == 0 || requestCode != RequestCode.UNITY) return;
         Map<String, Object> args = new HashMap<>();
         args.put("permission", permissions[0]);
         if (hasPermission(permissions[0])) {

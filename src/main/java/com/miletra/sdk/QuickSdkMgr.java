@@ -22,6 +22,7 @@ import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.PayNotifier;
 import com.quicksdk.notifier.SwitchAccountNotifier;
 import com.miletra.sdk.utils.LogUtil;
+import com.miletra.sdk.utils.RequestCode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +70,7 @@ public class QuickSdkMgr extends PlatformSdkMgr {
     public void requestPermissions(Activity activity) {
         try {
             if (!hasPermissions(activity)) {
-                ActivityCompat.requestPermissions(activity, PlatformDiff.I.platformPermission(), 1001);
+                ActivityCompat.requestPermissions(activity, PlatformDiff.I.platformPermission(), RequestCode.QUICK);
             } else {
                 QuickSdkMgr.I.register(PlatformDiff.I.platformProductCode(), PlatformDiff.I.platformProductKey());
                 QuickSdkMgr.I.init(activity);
@@ -85,7 +86,7 @@ public class QuickSdkMgr extends PlatformSdkMgr {
      */
     public void onRequestPermissionsResult(Activity activity, int requestCode, int[] grantResults, String[] permissions) {
         switch (requestCode) {
-            case 1001:
+            case RequestCode.QUICK:
                 LogUtil.i("SdkManager", "onRequestPermissionsResult 不管是否申请成功都初始化");
                 // register must come before init. It stores productCode and productKey, which init
                 // reads, and installs the notifiers that report the init result.

@@ -44,8 +44,7 @@ public class WebViewUtil {
         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(svParams);
         relativeLayoutParams.width = (int) (982 * widthScale);
         relativeLayoutParams.height = (int) (560 * widthScale);
-        // -1 is RelativeLayout.TRUE.
-        relativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        relativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         webView.setLayoutParams(relativeLayoutParams);
 
         webView.getSettings().setJavaScriptEnabled(true);
