@@ -48,8 +48,8 @@ public class GameActivity extends UnityPlayerActivity {
         // The order is layout, then the Unity view into its container, then WebViewUtil. The proxy
         // is created last, so its onCreate sees a fully built screen.
         setContentView(R.layout.activity_main);
-        webContainer = (RelativeLayout)findViewById(R.id.webContainer);
-        unityContainer = (FrameLayout)this.findViewById(R.id.unityContainer);
+        webContainer = findViewById(R.id.webContainer);
+        unityContainer = this.findViewById(R.id.unityContainer);
         unityContainer.addView(mUnityPlayer);
         WebViewUtil.I.init(this,webContainer);
         //用于sdk对应实现类的生成

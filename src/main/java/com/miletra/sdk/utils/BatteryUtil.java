@@ -11,7 +11,6 @@ import com.miletra.sdk.UnityMsgHandler;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Singleton that forwards battery level and charging state changes to Unity while its receiver is
@@ -52,10 +51,8 @@ public class BatteryUtil {
                 GameAppProxy.app.unregisterReceiver(m_BatteryBroadCastReceiver);
                 m_BatteryBroadCastReceiver = null;
             } catch (IllegalArgumentException e) {
-                String msg = e.getMessage();
-                Objects.requireNonNull(msg);
                 // 仅忽略接收器未注册的异常
-                if (!msg.contains("Receiver not registered")) {
+                if (!e.getMessage().contains("Receiver not registered")) {
                     throw e;
                 }
             }

@@ -59,7 +59,7 @@ public class DeviceUtil {
 
         // Both helpers return "", so the random-UUID branch is taken. The ID is therefore an
         // uppercase MD5 of a random UUID and changes if app data is cleared.
-        String id = "" + getAndroidId() + getLocalMac();
+        String id = getAndroidId() + getLocalMac();
         uniqueID = Util.md5(id.trim().isEmpty() ? UUID.randomUUID().toString() : id).toUpperCase();
         // apply() writes to disk asynchronously, but later get() calls already see the new value.
         SPUtils.get().edit().putString(SPUtils.UNIQUE_ID, uniqueID.trim()).apply();

@@ -9,8 +9,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 文件操作 - Unity与Android间通讯
@@ -51,7 +49,6 @@ public class FileUtil {
             // copied; after a failed entry nothing is recorded or sent, and the next call copies
             // again.
             SPUtils.get().edit().putLong(SPUtils.LAST_COPY_VERSION, currentVer).apply();
-            Map<String, Object> map = new HashMap<>();
             UnityMsgHandler.sendMessageToUnity(CodeU2A.CopyAsset);
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,7 +90,6 @@ public class FileUtil {
             }
             LogUtil.i("copyConfigs", "全部拷贝完成,currentVer:" + currentVer);
             SPUtils.get().edit().putLong("configsversion", currentVer).apply();
-            Map<String, Object> map = new HashMap<>();
             UnityMsgHandler.sendMessageToUnity(CodeU2A.CopyAsset);
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,11 +100,8 @@ public class FileUtil {
      * 解压一个资源包
      */
     public static void copyOneAsset(String value) {
-        String source = "";
-        String destination = "";
-
-        source = "android" + File.separator + value;
-        destination = GameAppProxy.app.getExternalFilesDir("").getAbsolutePath() + File.separator + value;
+        String source = "android" + File.separator + value;
+        String destination = GameAppProxy.app.getExternalFilesDir("").getAbsolutePath() + File.separator + value;
         // The parent folder is taken up to the last '/'. For "ui/a.bundle" this creates ".../ui/",
         // with any missing parents.
         int index = destination.lastIndexOf('/');
@@ -142,32 +135,28 @@ public class FileUtil {
         // AssetManager.list returns an empty array for a file, so an empty listing is treated as a
         // file. An empty asset folder is therefore opened as a file and fails, and the error is
         // passed to the caller.
-        try {
-            String[] files = GameAppProxy.app.getAssets().list(source);
-            if (files.length <= 0) {
-                try (InputStream input = GameAppProxy.app.getAssets().open(source);
-                     // An existing destination file is truncated and overwritten.
-                     FileOutputStream output = new FileOutputStream(new File(destination))) {
-                    byte[] buffer = new byte[1024];
-                    int hasRead = 0;
-                    while ((hasRead = input.read(buffer)) != -1) {
-                        output.write(buffer, 0, hasRead);
-                    }
-                    output.flush();
+        String[] files = GameAppProxy.app.getAssets().list(source);
+        if (files.length <= 0) {
+            try (InputStream input = GameAppProxy.app.getAssets().open(source);
+                 // An existing destination file is truncated and overwritten.
+                 FileOutputStream output = new FileOutputStream(new File(destination))) {
+                byte[] buffer = new byte[1024];
+                int hasRead = 0;
+                while ((hasRead = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, hasRead);
                 }
-                LogUtil.i("copyAssets", "文件: " + source + " 已拷贝至: " + destination);
-            } else {
-                File f = new File(destination);
-                // mkdir returns false when the folder already exists. Copying continues anyway,
-                // overwriting files inside it.
-                boolean res = f.mkdir();
-                LogUtil.i("copyAssets", "[" + source + "] 是一个文件夹, 创建文件夹: [" + destination + "] " + (res ? "成功" : "失败"));
-                for (String file : files) {
-                    copy(source + File.separator + file, destination + File.separator + file);
-                }
+                output.flush();
             }
-        } catch (Exception e) {
-            throw e;
+            LogUtil.i("copyAssets", "文件: " + source + " 已拷贝至: " + destination);
+        } else {
+            File f = new File(destination);
+            // mkdir returns false when the folder already exists. Copying continues anyway,
+            // overwriting files inside it.
+            boolean res = f.mkdir();
+            LogUtil.i("copyAssets", "[" + source + "] 是一个文件夹, 创建文件夹: [" + destination + "] " + (res ? "成功" : "失败"));
+            for (String file : files) {
+                copy(source + File.separator + file, destination + File.separator + file);
+            }
         }
     }
 
